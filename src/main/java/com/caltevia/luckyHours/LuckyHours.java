@@ -42,6 +42,7 @@ public final class LuckyHours extends JavaPlugin {
     @Override
     public void onDisable() {
         LuckyManager.stopSchedule();
+        liba.onDisable();
     }
 
     public static LuckyHours getPlugin() {

@@ -71,9 +71,9 @@ public class WorldGuardDep {
 
     public boolean getRadiusRegion(Location location, int radius, UUID player){
         if(isEnabled()) {
-            for (int x = location.getBlockX() - radius; x < location.getBlockX() + radius; x++) {
-                for (int y = location.getBlockY() - radius; y < location.getBlockY() + radius; y++) {
-                    for (int z = location.getBlockZ() - radius; z < location.getBlockZ() + radius; z++) {
+            for (int x = location.getBlockX() - radius; x <= location.getBlockX() + radius; x++) {
+                for (int y = location.getBlockY() - radius; y <= location.getBlockY() + radius; y++) {
+                    for (int z = location.getBlockZ() - radius; z <= location.getBlockZ() + radius; z++) {
                         if (!WorldGuardDep.this.checkLocation(new Location(location.getWorld(), x, y, z), player)) {
                             return false;
                         }

@@ -12,7 +12,7 @@ import org.bukkit.Bukkit;
 
 public class VersionChecker {
 
-    private String apiurl = "https://api.versiona.example/api/rs/getversion/";
+    private String apiurl = System.getProperty("versiona.api", "https://api.versiona.example/api/rs/getversion/");
     private int resourceId;
     private String message;
     private String latestversion;

@@ -38,6 +38,6 @@ public class LuckCommands implements CommandExecutor, TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender cs, Command cmd, String label, String[] args) {
 
-        return List.of();
+        return args.length == 1 ? List.of("reload") : List.of();
     }
 }

@@ -24,6 +24,7 @@ public class ConfigStorage {
 
 
     public void load(){
+        config = YamlConfiguration.loadConfiguration(file);
         timezone = config.getString("timezone");
     }
 

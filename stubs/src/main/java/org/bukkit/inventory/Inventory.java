@@ -1,0 +1,9 @@
+// Stand-in for the Spigot 1.20.4 API: only what LuckyHours calls.
+package org.bukkit.inventory;
+
+public interface Inventory {
+    int getSize();
+    ItemStack getItem(int index);
+    void setItem(int index, ItemStack item);
+    InventoryHolder getHolder();
+}

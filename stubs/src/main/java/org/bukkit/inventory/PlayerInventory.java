@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.20.4 API: only what LuckyHours calls.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Spigot 1.20.4 API: only what LuckyHours calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    void cancel();
+}
