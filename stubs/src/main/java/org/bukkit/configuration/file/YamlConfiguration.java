@@ -69,20 +69,19 @@ public class YamlConfiguration extends MemorySection {
             for (String line : options.header.split("\n")) out.append("# ").append(line).append('\n');
             out.append('\n');
         }
-        write(this, "", out);
+        DumperOptions dumperOptions = new DumperOptions();
+        dumperOptions.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        write(this, "", new Yaml(dumperOptions), out);
         file.getParentFile().mkdirs();
         Files.writeString(file.toPath(), out);
     }
 
-    private static void write(MemorySection section, String indent, StringBuilder out) {
-        DumperOptions dumperOptions = new DumperOptions();
-        dumperOptions.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        Yaml yaml = new Yaml(dumperOptions);
+    private static void write(MemorySection section, String indent, Yaml yaml, StringBuilder out) {
         for (String key : section.getKeys(false)) {
             for (String comment : section.getComments(key)) out.append(indent).append("# ").append(comment).append('\n');
             if (section.get(key) instanceof MemorySection child) {
                 out.append(indent).append(key).append(":\n");
-                write(child, indent + "  ", out);
+                write(child, indent + "  ", yaml, out);
             } else {
                 for (String line : yaml.dump(Collections.singletonMap(key, section.get(key))).split("\n")) {
                     out.append(indent).append(line).append('\n');
